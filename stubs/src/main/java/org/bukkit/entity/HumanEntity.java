@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API (1.12 level): only what SupperTeleport calls.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface HumanEntity extends CommandSender {
+}
