@@ -57,6 +57,7 @@ public class Main extends JavaPlugin{
 			saveResource("warps.yml", true);
 		}
 		Warps_file.warpConfig = YamlConfiguration.loadConfiguration(Warps_file.warpFile);
+		Warps_file.LoadList();
 		
 	}
 	

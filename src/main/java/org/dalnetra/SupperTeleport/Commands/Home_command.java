@@ -51,8 +51,6 @@ public class Home_command implements CommandExecutor, TabCompleter {
 						int delay = Main.config.getInt("Teleport_delay");
 						String message = Main.config.getString("Messages.on_delay").replace("<t>", ""+delay);
 						p.sendMessage(Utils.chat(message));
-						// The wait is always 60 ticks (3 seconds at 20 ticks per second);
-						// Teleport_delay only fills the <t> in the message.
 						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							public void run() {
 								if (CancelTeleport_listener.canTp.get(p.getUniqueId()) == true) {
@@ -64,7 +62,7 @@ public class Home_command implements CommandExecutor, TabCompleter {
 									CancelTeleport_listener.canTp.put(p.getUniqueId(), false);
 								}
 							}
-						}, 60L);
+						}, delay * 20L);
 					} else {
 						message(p, "no_permission");
 					}

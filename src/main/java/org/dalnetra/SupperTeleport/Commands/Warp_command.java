@@ -70,8 +70,6 @@ public class Warp_command implements CommandExecutor, TabCompleter {
 						// it before the task runs cancels the warp.
 						CancelTeleport_listener.canTp.put(p.getUniqueId(), true);
 						message_delay(p);
-						// Fixed 60-tick wait (3 seconds); the configured delay only appears in the
-						// message.
 						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							public void run() {
 								if (CancelTeleport_listener.canTp.get(p.getUniqueId()) == true) {
@@ -83,7 +81,7 @@ public class Warp_command implements CommandExecutor, TabCompleter {
 									CancelTeleport_listener.canTp.put(p.getUniqueId(), false);
 								}
 							}
-						}, 60L);
+						}, Main.config.getInt("Teleport_delay") * 20L);
 					} else {
 						message(p, "no_permission");
 					}

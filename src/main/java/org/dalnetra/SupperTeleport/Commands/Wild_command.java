@@ -78,7 +78,7 @@ public class Wild_command implements CommandExecutor {
 								CancelTeleport_listener.canTp.put(p.getUniqueId(), false);
 							}
 						}
-					}, 60L);
+					}, delay * 20L);
 				} else {
 					message(p, "on_cooldown");
 				}

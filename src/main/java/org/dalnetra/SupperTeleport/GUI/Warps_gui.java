@@ -75,11 +75,10 @@ public class Warps_gui
 		}
 		for (int i = 0; i < count; i ++)
 		{
-			// Up to seven warps go in slots 1 to 7. With eight or more, warp i goes to slot 3 + i,
-			// e.g. eight warps use slots 3 to 10.
-			if (count <= 7) Utils.load(toReturn, 1 + i, warp[i]);
-			else if (count > 7) Utils.load(toReturn, 3 + i, warp[i]);
-			else if (count > 14) Utils.load(toReturn, 5 + i, warp[i]);
+			// Warps 0-6 go in slots 1 to 7, 7-13 in slots 10 to 16 and 14-20 in slots 19 to 25.
+			if (i < 7) Utils.load(toReturn, 1 + i, warp[i]);
+			else if (i < 14) Utils.load(toReturn, 3 + i, warp[i]);
+			else if (i < 21) Utils.load(toReturn, 5 + i, warp[i]);
 		}
 
 		return toReturn;

@@ -70,6 +70,7 @@ public class WarpGUI_listener implements Listener
 											Location loc = Warps_file.getLoc_Warp(s);
 											p.teleport(loc);
 											message(p, "warp_gone", s);
+											CancelTeleport_listener.canTp.put(p.getUniqueId(), false);
 										}
 									}
 								}, delay * 20L);
