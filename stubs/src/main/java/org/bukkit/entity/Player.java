@@ -41,7 +41,10 @@ public class Player implements HumanEntity {
 		return permissions.contains("*") || permissions.contains(permission);
 	}
 
+	/** As on a server, a location in no world is refused. */
 	public boolean teleport(Location location) {
+		if (location.getWorld() == null)
+			throw new IllegalArgumentException("location.world");
 		this.location = location.clone();
 		return true;
 	}
