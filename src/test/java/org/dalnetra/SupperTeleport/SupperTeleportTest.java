@@ -88,6 +88,17 @@ class SupperTeleportTest {
 		Files.write(file, new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** The command announces the 5-second delay and teleports bob at its 100th tick, not before. */
+	void goesAfterDelay(String command, String to) {
+		String from = where(bob);
+		run(command);
+		said(bob.messages, "Teleporting in 5 seconds, do not move.");
+		tick(99);
+		assertEquals(from, where(bob));
+		tick(1);
+		assertEquals(to, where(bob));
+	}
+
 	@Test
 	void enableWritesFilesThenKeepsAndLoadsThem() throws Exception {
 		assertEquals("Homes: {}", String.join("", Files.readAllLines(new File(dir, "plugins/SupperTeleport/homes.yml").toPath())));
@@ -114,12 +125,7 @@ class SupperTeleportTest {
 		moveTo(10, 10);
 		run("/home set");
 		moveTo(30, 30);
-		run("/home go");
-		said(bob.messages, "Teleporting in 5 seconds, do not move.");
-		tick(99);
-		assertEquals("world 30.0 4.0 30.0", where(bob));
-		tick(1);
-		assertEquals("world 9.5 4.0 9.5", where(bob));
+		goesAfterDelay("/home go", "world 9.5 4.0 9.5");
 		said(bob.messages, "Welcome home.");
 	}
 
@@ -159,12 +165,7 @@ class SupperTeleportTest {
 		moveTo(20, 20);
 		run("/warp set spawn");
 		moveTo(0, 0);
-		run("/warp go spawn");
-		said(bob.messages, "Teleporting in 5 seconds, do not move.");
-		tick(99);
-		assertEquals("world 0.0 4.0 0.0", where(bob));
-		tick(1);
-		assertEquals("world 19.5 4.0 19.5", where(bob));
+		goesAfterDelay("/warp go spawn", "world 19.5 4.0 19.5");
 		said(bob.messages, "Warped to spawn.");
 	}
 
