@@ -40,10 +40,15 @@ public class ConsoleServer {
 		server.disable();
 	}
 
+	/** "console" or the name of a player who joined; null for anyone else. */
+	static CommandSender sender(Server server, String name) {
+		return name.equals("console") ? server.console : server.getPlayer(name);
+	}
+
 	static void run(Server server, String line) {
 		String[] words = line.trim().split(" +");
 		Player player = words.length > 1 ? server.getPlayer(words[1]) : null;
-		CommandSender sender = words.length > 1 && words[1].equals("console") ? server.console : player;
+		CommandSender sender = words.length > 1 ? sender(server, words[1]) : null;
 		if (words[0].equals("join") && words.length > 1) {
 			server.join(words[1], Arrays.copyOfRange(words, 2, words.length));
 		} else if (words[0].equals("tab") && words.length > 2 && sender != null) {
@@ -67,8 +72,8 @@ public class ConsoleServer {
 			}
 		} else if (words[0].equals("click") && words.length == 3 && player != null) {
 			System.out.println(server.click(player, Integer.parseInt(words[2])) ? "click cancelled" : "click not cancelled");
-		} else if (words.length > 1 && words[1].startsWith("/") && (words[0].equals("console") || server.getPlayer(words[0]) != null)) {
-			server.dispatch(words[0].equals("console") ? server.console : server.getPlayer(words[0]), line.substring(line.indexOf('/')));
+		} else if (words.length > 1 && words[1].startsWith("/") && sender(server, words[0]) != null) {
+			server.dispatch(sender(server, words[0]), line.substring(line.indexOf('/')));
 		} else {
 			System.out.println(HELP);
 		}
