@@ -39,7 +39,7 @@ class SupperTeleportTest {
 
 	@BeforeEach
 	void setUp() throws Exception {
-		Path config = new File(dir, "plugins/SupperTeleport/config.yml").toPath();
+		Path config = data("config.yml").toPath();
 		Files.createDirectories(config.getParent());
 		Files.write(config, new String(Files.readAllBytes(Paths.get("src/main/resources/config.yml")), StandardCharsets.UTF_8).replace("Teleport_delay: 3", "Teleport_delay: 5").getBytes(StandardCharsets.UTF_8));
 		start();
@@ -79,12 +79,17 @@ class SupperTeleportTest {
 		assertEquals(text, ChatColor.stripColor(messages.get(messages.size() - 1)));
 	}
 
+	/** A file of the plug-in's data folder. */
+	File data(String name) {
+		return new File(dir, "plugins/SupperTeleport/" + name);
+	}
+
 	YamlConfiguration yml(String name) {
-		return YamlConfiguration.loadConfiguration(new File(dir, "plugins/SupperTeleport/" + name));
+		return YamlConfiguration.loadConfiguration(data(name));
 	}
 
 	void edit(String name, String from, String to) throws IOException {
-		Path file = new File(dir, "plugins/SupperTeleport/" + name).toPath();
+		Path file = data(name).toPath();
 		Files.write(file, new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
 	}
 
@@ -101,7 +106,7 @@ class SupperTeleportTest {
 
 	@Test
 	void enableWritesFilesThenKeepsAndLoadsThem() throws Exception {
-		assertEquals("Homes: {}", String.join("", Files.readAllLines(new File(dir, "plugins/SupperTeleport/homes.yml").toPath())));
+		assertEquals("Homes: {}", String.join("", Files.readAllLines(data("homes.yml").toPath())));
 		assertEquals(5, yml("config.yml").getInt("Teleport_delay"));
 		assertEquals(0, yml("warps.yml").getConfigurationSection("Warps").getKeys(false).size());
 		edit("homes.yml", "Homes: {}", "Homes: {bob: {World: world, X: 8, Y: 5, Z: 8}}");
