@@ -113,7 +113,7 @@ class SupperTeleportTest {
 		start();
 		run("/home go");
 		tick(100);
-		assertEquals("world 7.5 5.0 7.5", where(bob));
+		assertEquals("world 8.5 5.0 8.5", where(bob));
 	}
 
 	@Test
@@ -122,15 +122,17 @@ class SupperTeleportTest {
 		run("/home set");
 		said(bob.messages, "Home set.");
 		YamlConfiguration homes = yml("homes.yml");
-		assertEquals("world 12 4 -3", homes.getString("Homes.bob.World") + " " + homes.getInt("Homes.bob.X") + " " + homes.getInt("Homes.bob.Y") + " " + homes.getInt("Homes.bob.Z"));
+		assertEquals("world 12 4 -4", homes.getString("Homes.bob.World") + " " + homes.getInt("Homes.bob.X") + " " + homes.getInt("Homes.bob.Y") + " " + homes.getInt("Homes.bob.Z"));
 	}
 
 	@Test
-	void homeGoWaitsTeleportDelay() {
-		moveTo(10, 10);
+	void homeGoWaitsTeleportDelayAndLandsInTheStoredBlock() {
+		run("/home go");
+		said(bob.messages, "You have not set a home.");
+		moveTo(12.7, -3.2);
 		run("/home set");
 		moveTo(30, 30);
-		goesAfterDelay("/home go", "world 9.5 4.0 9.5");
+		goesAfterDelay("/home go", "world 12.5 4.0 -3.5");
 		said(bob.messages, "Welcome home.");
 	}
 
@@ -166,11 +168,13 @@ class SupperTeleportTest {
 	}
 
 	@Test
-	void warpGo() {
+	void warpGoOnlyToAWarpThatExists() {
 		moveTo(20, 20);
 		run("/warp set spawn");
 		moveTo(0, 0);
-		goesAfterDelay("/warp go spawn", "world 19.5 4.0 19.5");
+		run("/warp go spown");
+		said(bob.messages, "Warp spown does not exist.");
+		goesAfterDelay("/warp go spawn", "world 20.5 4.0 20.5");
 		said(bob.messages, "Warped to spawn.");
 	}
 
@@ -207,7 +211,7 @@ class SupperTeleportTest {
 		assertTrue(server.click(bob, 1));
 		said(bob.messages, "Teleporting in 5 seconds, do not move.");
 		tick(100);
-		assertEquals("world 19.5 4.0 19.5", where(bob));
+		assertEquals("world 20.5 4.0 20.5", where(bob));
 		moveTo(25, 25);
 		said(bob.messages, "Warped to spawn.");
 	}

@@ -45,6 +45,10 @@ public class Home_command implements CommandExecutor, TabCompleter {
 
 				else if (args[0].equalsIgnoreCase("go")) {
 					if (p.hasPermission("teleport.home.go")) {
+						if (Homes_file.homeConfig.getString("Homes." + p.getName() + ".World") == null) {
+							message(p, "home_not_exist");
+							return false;
+						}
 						// The delayed task teleports only if this flag is still true when it runs,
 						// so clearing it in the meantime cancels the teleport.
 						CancelTeleport_listener.canTp.put(p.getUniqueId(), true);

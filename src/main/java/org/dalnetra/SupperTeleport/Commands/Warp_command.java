@@ -66,6 +66,10 @@ public class Warp_command implements CommandExecutor, TabCompleter {
 				} else if (args[0].equalsIgnoreCase("go")) {
 					if (p.hasPermission("teleport.warp.go")) {
 						String w_name = args[1];
+						if (!Warps_file.warpList.contains(w_name)) {
+							message(p, "warp_not_exist", w_name);
+							return false;
+						}
 						// The delayed task teleports only while this flag stays true, so clearing
 						// it before the task runs cancels the warp.
 						CancelTeleport_listener.canTp.put(p.getUniqueId(), true);

@@ -28,7 +28,7 @@ public class Wild_command implements CommandExecutor {
 
 	public void setCooldown(Player p, int delay) {
 		PlayerOnCooldown.add(p.getName());
-		Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
 				PlayerOnCooldown.remove(p.getName());
 			}

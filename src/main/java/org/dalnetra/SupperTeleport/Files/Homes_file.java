@@ -29,10 +29,10 @@ public class Homes_file
 		String pName = p.getName();
 
 		homeConfig.set("Homes." + pName + ".World", p.getWorld().getName());
-		// Coordinates are truncated toward zero when stored, e.g. X 12.7 is saved as 12.
-		homeConfig.set("Homes." + pName + ".X", (int) loc.getX());
+		// Coordinates are stored as the block they fall in, e.g. X 12.7 is saved as 12 and -3.2 as -4.
+		homeConfig.set("Homes." + pName + ".X", (int) Math.floor(loc.getX()));
 		homeConfig.set("Homes." + pName + ".Y", (int) loc.getY());
-		homeConfig.set("Homes." + pName + ".Z", (int) loc.getZ());
+		homeConfig.set("Homes." + pName + ".Z", (int) Math.floor(loc.getZ()));
 
 		save();
 	}
@@ -48,10 +48,10 @@ public class Homes_file
 		int z = homeConfig.getInt("Homes." + pName + ".Z");
 
 		toReturn.setWorld(Bukkit.getWorld(world));
-		// X and Z are read back with 0.5 subtracted, so a stored 12 becomes 11.5.
-		toReturn.setX((double) x - 0.5);
+		// X and Z are read back at the centre of the block, so a stored 12 becomes 12.5.
+		toReturn.setX((double) x + 0.5);
 		toReturn.setY((double) y);
-		toReturn.setZ((double) z - 0.5);
+		toReturn.setZ((double) z + 0.5);
 
 		return toReturn;
 	}

@@ -64,9 +64,9 @@ public class Warps_file
 		warpConfig.set("Warps." + internal_name + ".Name", "&6" + internal_name.toUpperCase());
 		warpConfig.set("Warps." + internal_name + ".Description", des);
 		warpConfig.set("Warps." + internal_name + ".World", p.getWorld().getName());
-		warpConfig.set("Warps." + internal_name + ".X", (int) loc.getX());
+		warpConfig.set("Warps." + internal_name + ".X", (int) Math.floor(loc.getX()));
 		warpConfig.set("Warps." + internal_name + ".Y", (int) loc.getY());
-		warpConfig.set("Warps." + internal_name + ".Z", (int) loc.getZ());
+		warpConfig.set("Warps." + internal_name + ".Z", (int) Math.floor(loc.getZ()));
 
 		save();
 		LoadList();//Update warps list
@@ -79,9 +79,9 @@ public class Warps_file
 	{
 		Location loc = p.getLocation();
 		warpConfig.set("Warps." + internal_name + ".World", p.getWorld().getName());
-		warpConfig.set("Warps." + internal_name + ".X", (int) loc.getX());
+		warpConfig.set("Warps." + internal_name + ".X", (int) Math.floor(loc.getX()));
 		warpConfig.set("Warps." + internal_name + ".Y", (int) loc.getY());
-		warpConfig.set("Warps." + internal_name + ".Z", (int) loc.getZ());
+		warpConfig.set("Warps." + internal_name + ".Z", (int) Math.floor(loc.getZ()));
 
 		save();
 		LoadList();//Update warps list
@@ -106,9 +106,9 @@ public class Warps_file
 		int z = warpConfig.getInt("Warps." + internal_name + ".Z");
 
 		toReturn.setWorld(world);
-		toReturn.setX((double) x - 0.5);
+		toReturn.setX((double) x + 0.5);
 		toReturn.setY((double) y);
-		toReturn.setZ((double) z - 0.5);
+		toReturn.setZ((double) z + 0.5);
 
 		return toReturn;
 	}

@@ -27,9 +27,9 @@ public class WarpGUI_listener implements Listener
 	public void onClick(InventoryClickEvent event)
 	{
 		String title = "";
-		// The title comes from the view when mc_ver is exactly 1.14, 1.15 or 1.16, and from the
-		// inventory otherwise.
-		if (Main.mc_ver.equals("1.14") || Main.mc_ver.equals("1.15") || Main.mc_ver.equals("1.16")) title = event.getView().getTitle();
+		// The title comes from the inventory up to 1.13, which still has Inventory.getTitle, and
+		// from the view on 1.14 and every newer version.
+		if (!Main.mc_ver.matches("1\\.([89]\\D|1[0-3])")) title = event.getView().getTitle();
 		else title = event.getInventory().getTitle();
 		Player p = (Player) event.getWhoClicked();
 		if (title.equals(Warps_gui.inv_name))

@@ -19,11 +19,6 @@ public class BukkitScheduler {
 		return ++lastId;
 	}
 
-	/** Runs on the server's ticks too: the plug-in's async task only edits a list. */
-	public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-		return scheduleSyncDelayedTask(plugin, task, delay);
-	}
-
 	/** The server runs this many ticks; a task that throws is reported and the server goes on. */
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
