@@ -6,18 +6,15 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
 	private final Material type;
-	private final int amount;
 	private final short durability;
 	private ItemMeta meta = new ItemMeta();
 
 	public ItemStack(Material type, int amount, short durability) {
 		this.type = type;
-		this.amount = amount;
 		this.durability = durability;
 	}
 
 	public Material getType() { return type; }
-	public int getAmount() { return amount; }
 	public short getDurability() { return durability; }
 
 	/** A copy: edits reach the item through setItemMeta. */

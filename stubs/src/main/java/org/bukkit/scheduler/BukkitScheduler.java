@@ -3,7 +3,6 @@ package org.bukkit.scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 import org.bukkit.plugin.java.JavaPlugin;
