@@ -49,9 +49,9 @@ public class Homes_file
 
 		toReturn.setWorld(Bukkit.getWorld(world));
 		// X and Z are read back at the centre of the block, so a stored 12 becomes 12.5.
-		toReturn.setX((double) x + 0.5);
-		toReturn.setY((double) y);
-		toReturn.setZ((double) z + 0.5);
+		toReturn.setX(x + 0.5);
+		toReturn.setY(y);
+		toReturn.setZ(z + 0.5);
 
 		return toReturn;
 	}

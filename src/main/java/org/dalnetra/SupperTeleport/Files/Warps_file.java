@@ -106,9 +106,9 @@ public class Warps_file
 		int z = warpConfig.getInt("Warps." + internal_name + ".Z");
 
 		toReturn.setWorld(world);
-		toReturn.setX((double) x + 0.5);
-		toReturn.setY((double) y);
-		toReturn.setZ((double) z + 0.5);
+		toReturn.setX(x + 0.5);
+		toReturn.setY(y);
+		toReturn.setZ(z + 0.5);
 
 		return toReturn;
 	}
