@@ -95,9 +95,7 @@ public class Home_command implements CommandExecutor, TabCompleter {
 	 * Always returns true; no location is ever rejected.
 	 */
 	public static boolean isSafe(Location loc) {
-		Boolean toReturn = true;
-
-		return toReturn;
+		return true;
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class Warp_command implements CommandExecutor, TabCompleter {
 
 	public static void message_delay(CommandSender p) {
 		int delay = Main.config.getInt("Teleport_delay");
-		String message = Main.config.getString("Messages." + "on_delay").replace("<t>", ""+delay);
+		String message = Main.config.getString("Messages.on_delay").replace("<t>", ""+delay);
 		p.sendMessage(Utils.chat(message));
 	}
 

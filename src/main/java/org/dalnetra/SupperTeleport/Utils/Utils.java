@@ -29,8 +29,7 @@ public class Utils {
     public static ItemStack createItem(Material type, int amount, int data) {
         // Data is cast to short, so values outside the short range wrap, for example 70000 becomes
         // 4464.
-        ItemStack item = new ItemStack(type, amount, (short) data);
-        return item;
+        return new ItemStack(type, amount, (short) data);
     }
 
     public static ItemStack createItem(Material type, int amount, int data, Boolean unbreak) {
