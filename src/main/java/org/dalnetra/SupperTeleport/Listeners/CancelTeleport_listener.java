@@ -16,7 +16,7 @@ public class CancelTeleport_listener implements Listener
 {
 
 	/**
-	 * True while a warp teleport is pending. The scheduled task teleports only if it is still
+	 * True while a teleport is pending. The scheduled task teleports only if it is still
 	 * true.
 	 */
 	public static Map<UUID, Boolean> canTp = new HashMap<>();
