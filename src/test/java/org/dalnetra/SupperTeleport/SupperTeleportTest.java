@@ -41,7 +41,8 @@ class SupperTeleportTest {
 	void setUp() throws Exception {
 		Path config = data("config.yml").toPath();
 		Files.createDirectories(config.getParent());
-		Files.write(config, new String(Files.readAllBytes(Paths.get("src/main/resources/config.yml")), StandardCharsets.UTF_8).replace("Teleport_delay: 3", "Teleport_delay: 5").getBytes(StandardCharsets.UTF_8));
+		Files.copy(Paths.get("src/main/resources/config.yml"), config);
+		edit("config.yml", "Teleport_delay: 3", "Teleport_delay: 5");
 		start();
 	}
 
